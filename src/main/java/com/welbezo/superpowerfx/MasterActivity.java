@@ -139,7 +139,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 			R.drawable.wing_5_l, R.drawable.wing_5_r, R.drawable.wing_6_l,
 			R.drawable.wing_6_r, R.drawable.wing_7_l, R.drawable.wing_7_r, };
 	
-	private Integer[] weapon_list = { R.drawable.weapon_1, R.drawable.weapon_1,
+	private Integer[] weapon_list = { R.drawable.weapon_1,
 			R.drawable.weapon_2, R.drawable.weapon_3, R.drawable.weapon_4,
 			R.drawable.weapon_5, R.drawable.weapon_6, R.drawable.weapon_7,
 			R.drawable.weapon_8, R.drawable.weapon_9, R.drawable.weapon_10,

@@ -41,7 +41,7 @@ public class PowerAdapter extends BaseAdapter implements ListAdapter
     /**
      * 24 thumbnails, matching the 24 entries of power_list in the same order.
      */
-    private Integer[] face = { 
+    protected Integer[] face = { 
 			R.drawable.thumb_power_1, R.drawable.thumb_power_2,
             R.drawable.thumb_power_3, R.drawable.thumb_power_4,
             R.drawable.thumb_power_5, R.drawable.thumb_power_6,
