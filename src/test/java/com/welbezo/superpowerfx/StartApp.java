@@ -46,7 +46,7 @@ public class StartApp {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		launcher.findViewById(R.id.gallery).performClick();
-		Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(launcher).getNextStartedActivity();
 		shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		return Robolectric.buildActivity(MasterActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 	}
