@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Start screen. Asks the gallery for a photo, copies it into the app's temp folder and opens
@@ -47,15 +44,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 		dir.mkdirs();
 		File copy = new File(dir, MasterActivity.TEMP_PHOTO_FILE_NAME1);
 		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
-			OutputStream out = new FileOutputStream(copy);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-			in.close();
-			out.close();
+			MasterActivity.copyStream(getContentResolver().openInputStream(data.getData()), copy);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;

@@ -717,9 +717,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 	
 	// Copy file from one picture to other.
 	public void copyFile(File src, File dst) throws IOException {
-		// Copies in 1 KB chunks until read reports end of stream, replacing any existing content
-		// of dst.
-		InputStream in = new FileInputStream(src);
+		copyStream(new FileInputStream(src), dst);
+	}
+
+	// Copies in 1 KB chunks until read reports end of stream, replacing any existing content
+	// of dst.
+	static void copyStream(InputStream in, File dst) throws IOException {
 		OutputStream out = new FileOutputStream(dst);
 
 		// Transfer bytes from in to out

@@ -69,9 +69,10 @@ public class MasterActivityTest {
 				.getPixel(60, 60);
 	}
 
-	// Opens the objects panel, picks a category and taps the thumbnail at position.
+	// Opens the objects panel (its button goes by click parity), picks a category and taps the
+	// thumbnail at position.
 	static void addOverlay(MasterActivity main, int category, int position) {
-		if (main.findViewById(R.id.object_layout).getVisibility() != View.VISIBLE)
+		while (main.findViewById(R.id.object_layout).getVisibility() != View.VISIBLE)
 			main.findViewById(R.id.obj).performClick();
 		main.findViewById(category).performClick();
 		GridView grid = (GridView) main.findViewById(R.id.grid_view);
@@ -134,10 +135,9 @@ public class MasterActivityTest {
 				{ R.id.wing, 14, R.drawable.wing_1_l, R.drawable.wing_7_r } };
 		int added = 0;
 		for (int[] category : categories) {
-			main.findViewById(category[0]).performClick();
-			assertEquals(category[1], ((GridView) main.findViewById(R.id.grid_view)).getAdapter().getCount());
 			for (int end = 0; end < 2; end++) {
 				addOverlay(main, category[0], end * (category[1] - 1));
+				assertEquals(category[1], ((GridView) main.findViewById(R.id.grid_view)).getAdapter().getCount());
 				assertEquals(++added, main.mImages.size());
 				assertColor(centreColour(category[2 + end]),
 						shot(sorter).getPixel(sorter.getWidth() / 2, sorter.getHeight() / 2), 2);
