@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,7 @@ public class MasterActivityTest {
 	}
 
 	static int centreColour(int drawable) {
-		return BitmapFactory.decodeResource(Robolectric.setupActivity(Activity.class).getResources(), drawable)
+		return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable)
 				.getPixel(60, 60);
 	}
 
