@@ -25,8 +25,8 @@ import com.google.android.gms.ads.AdView;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * This is the single-image editor screen. The slider tools only set a color filter on the preview,
@@ -219,8 +219,8 @@ public class EditActivity extends Activity implements View.OnClickListener{
 
 			try {
 				// Opening the stream creates the file, or truncates it if it already exists.
-				new FileOutputStream(imageFile);
-			} catch (FileNotFoundException e) {
+				new FileOutputStream(imageFile).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// imageFile is replaced here by the path from the launching intent, so that intent
@@ -246,7 +246,8 @@ public class EditActivity extends Activity implements View.OnClickListener{
 		// MasterActivity.
 		if (v == save) {
 			imgLyt.setDrawingCacheEnabled(false);
-			saveViewtoImage();
+			if (!saveViewtoImage())
+				return;
 			Intent i = new Intent(getApplicationContext(),MasterActivity.class);
 			i.putExtra("ImageUri", imageFile.getAbsolutePath());
 			startActivity(i);
@@ -259,7 +260,8 @@ public class EditActivity extends Activity implements View.OnClickListener{
 		// next tool starts from the saved result with no filter left on the view.
 		if (v == done || v == bdone || v==coldone || v == condone || v== fdone || v == rdone || v==temdone) {
 			imgLyt.setDrawingCacheEnabled(false);
-			saveViewtoImage();
+			if (!saveViewtoImage())
+				return;
 			contrast_layout.setVisibility(View.GONE);
 			rotate_layout.setVisibility(View.GONE);
 			brightness_layout.setVisibility(View.GONE);
@@ -314,7 +316,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress,
                         boolean fromUser) {
-                    float pro = progress/100;
+                    float pro = (progress-150)/150f;
                     s = 1 + pro;
                     // The offset keeps mid-gray fixed while s scales the distance from it. For
                     // example, s = 2 gives o = -128, and 128*2 - 128 = 128. At s = 1 the offset is
@@ -426,7 +428,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
                       lumaR = 0.212671f;
                       lumaG = 0.71516f;
                       lumaB = 0.072169f;
-                      va = ((progress-125)/100)+1.0f;
+                      va = ((progress-200)/200f)+1.0f;
                       i = (1.0f - va);
                       r = (i * lumaR);
                       g = (i * lumaG);
@@ -672,10 +674,11 @@ public class EditActivity extends Activity implements View.OnClickListener{
 
 
 				// The crop screen was given imageFile's path, so this reopens the editor on that
-				// file. A result without an "image-path" extra does not reopen it.
+				// file in place of this one. A result without an "image-path" extra does not reopen it.
 				Intent shareActivity=new Intent(getBaseContext(),EditActivity.class);
 				shareActivity.putExtra("ImageUri", imageFile.getAbsolutePath());
 				startActivity(shareActivity);
+				finish();
 				super.onActivityResult(requestCode, resultCode, data);
 			}
 		}
@@ -685,9 +688,10 @@ public class EditActivity extends Activity implements View.OnClickListener{
 	 * Renders imgLyt as it is shown on screen, so the color filter currently set on the image view
 	 * is baked into the PNG. This is the only step that makes a slider result permanent, because
 	 * the filters never touch `bitmap` itself. Callers disable the drawing cache first so this
-	 * capture is made fresh and does not reuse an older one.
+	 * capture is made fresh and does not reuse an older one. Returns false, after saying so, when
+	 * imageFile can't be written, and callers then stay on this screen.
 	 */
-	protected void saveViewtoImage () {
+	protected boolean saveViewtoImage () {
 
 		imgLyt.setDrawingCacheEnabled(true);
 
@@ -709,12 +713,16 @@ public class EditActivity extends Activity implements View.OnClickListener{
 
 			// PNG is lossless, so the quality value of 100 has no effect on the output.
 			bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Not saved : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+			return false;
 
 		}
+		return true;
 	}
 
 	@Override

@@ -10,10 +10,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Filter screen. A preset sets a colour filter on the preview, replacing any earlier one; Save
@@ -69,7 +70,8 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			image.setColorFilter(new ColorMatrixColorFilter(matrix));
 		}
 		if (v == save) {
-			saveViewtoImage();
+			if (!saveViewtoImage())
+				return;
 			Intent i = new Intent(getApplicationContext(), MasterActivity.class);
 			i.putExtra("ImageUri", imageFile.getAbsolutePath());
 			startActivity(i);
@@ -78,15 +80,19 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 	}
 
 	// Renders imgLyt as shown, with the preset's filter, into imageFile as EditActivity does.
-	protected void saveViewtoImage() {
+	protected boolean saveViewtoImage() {
 		imgLyt.setDrawingCacheEnabled(false);
 		imgLyt.setDrawingCacheEnabled(true);
 		imgLyt.layout(0, 0, imgLyt.getMeasuredWidth(), imgLyt.getMeasuredHeight());
 		try {
 			FileOutputStream out = new FileOutputStream(imageFile);
 			imgLyt.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Not saved : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+			return false;
 		}
+		return true;
 	}
 }

@@ -24,9 +24,11 @@ public class GoogleAd {
 	
 	public void displayInterstitial()
 	{
-	    interstitial.show();
-	    // Requests the next ad right after showing.
-	    loadInterstitial();
+	    // An ad still loading is left to finish; a shown one is followed by the next request.
+	    if (interstitial.isLoaded()) {
+	        interstitial.show();
+	        loadInterstitial();
+	    }
 	}
 
 

@@ -344,7 +344,14 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 			
 			imageFile=new File(getIntent().getExtras().getString("ImageUri"));
 			bit = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			if (fos != null) {
 				bit.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 				image.setImageBitmap(bit);
 			
 		} else {
@@ -373,7 +380,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
 			FileOutputStream out = new FileOutputStream(imageFile);
 			bitmapImage.compress(Bitmap.CompressFormat.JPEG, 50, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -402,8 +410,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 	// For sharing the photo with other users.
 	public void shareImage() {
 		// Shares the file at imageFile. onClick only calls this after a save.
-		if (Uri.parse(imageFile.getAbsolutePath()) != null) {
-			Uri myUri = Uri.parse(imageFile.getAbsolutePath());
+		if (Uri.fromFile(imageFile) != null) {
+			Uri myUri = Uri.fromFile(imageFile);
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
 			intent.putExtra(Intent.EXTRA_STREAM, myUri);
@@ -492,8 +500,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 		if (v == save) {
 			
 			obj.setBackgroundResource(R.drawable.btn_obj);
-			saveImage();	
-			issaved = true;
+			issaved = saveImage();
 			object_layout.setVisibility(View.GONE);			
 
 		}
@@ -626,9 +633,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Captures the composed view and copies it to a numbered file in the app's public folder, then
-	 * asks the media scanner to index it.
+	 * asks the media scanner to index it. Returns false, after saying so, when the copy fails.
 	 */
-	protected void saveImage() {
+	protected boolean saveImage() {
 		
 		// Saving image as multiple image file where each image displays the 
 		// number of photo edited.
@@ -643,7 +650,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
 			FileOutputStream out = new FileOutputStream(imageFile);
 			bitmapImage.compress(Bitmap.CompressFormat.JPEG, 50, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -674,8 +682,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 			imageSaveFile = new File(root + "/" + getString(R.string.app_name)
 					+ "/" + PHOTO_FILE_NAME + counter + ".png");
 			try {
-				new FileOutputStream(imageSaveFile);
-			} catch (FileNotFoundException e) {
+				new FileOutputStream(imageSaveFile).close();
+			} catch (IOException e) {
 
 				e.printStackTrace();
 			}
@@ -689,6 +697,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 			copyFile(imageFile, imageSaveFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			main_photo.setDrawingCacheEnabled(false);
+			Toast.makeText(this, "Not saved : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+			return false;
 		}
 
 		// Turning the cache off lets the next capture rebuild it from the current view.
@@ -712,7 +723,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 			System.out.println("error is==" + e);
 		}
 
-		
+		return true;
 	}
 	
 	// Copy file from one picture to other.
@@ -723,16 +734,21 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 	// Copies in 1 KB chunks until read reports end of stream, replacing any existing content
 	// of dst.
 	static void copyStream(InputStream in, File dst) throws IOException {
-		OutputStream out = new FileOutputStream(dst);
+		OutputStream out = null;
+		try {
+			out = new FileOutputStream(dst);
 
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			in.close();
+			if (out != null)
+				out.close();
 		}
-		in.close();
-		out.close();
 	}
 
 	@Override

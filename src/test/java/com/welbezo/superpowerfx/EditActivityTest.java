@@ -76,10 +76,25 @@ public class EditActivityTest {
 		assertColor(Color.rgb(Math.min(255, Color.red(before) + 60), Color.green(before) + 60, Color.blue(before) + 60), after, 3);
 
 		before = after;
-		editor = slide(editor, R.id.contrast, R.id.contrastseek, 250, R.id.condone);
+		editor = slide(editor, R.id.contrast, R.id.contrastseek, 300, R.id.condone);
 		after = leftPixel(editor);
-		assertTrue(Math.abs(Color.green(after) - 128) > Math.abs(Color.green(before) - 128) + 10);
-		assertTrue(Math.abs(Color.blue(after) - 128) > Math.abs(Color.blue(before) - 128) + 10);
+		assertEquals(128 + 2f * (Color.green(before) - 128), Color.green(after), 2);
+		assertEquals(128 + 2f * (Color.blue(before) - 128), Color.blue(after), 2);
+
+		// Sliders move in fine steps: 15 above the middle is 1.1 times the contrast, and 100 below
+		// it is half the saturation.
+		before = after;
+		editor = slide(editor, R.id.contrast, R.id.contrastseek, 165, R.id.condone);
+		after = leftPixel(editor);
+		assertEquals(128 + 1.1f * (Color.green(before) - 128), Color.green(after), 2);
+		assertEquals(128 + 1.1f * (Color.blue(before) - 128), Color.blue(after), 2);
+
+		before = after;
+		editor = slide(editor, R.id.color, R.id.colorseek, 100, R.id.coldone);
+		after = leftPixel(editor);
+		float luma = 0.212671f * Color.red(before) + 0.71516f * Color.green(before) + 0.072169f * Color.blue(before);
+		assertEquals((luma + Color.green(before)) / 2, Color.green(after), 2);
+		assertEquals((luma + Color.blue(before)) / 2, Color.blue(after), 2);
 
 		editor = slide(editor, R.id.color, R.id.colorseek, 0, R.id.coldone);
 		int gray = leftPixel(editor);

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,6 +112,14 @@ public class MasterActivityTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.image)).getDrawable()).getBitmap();
 		assertEquals(LEFT, shown.getPixel(10, 100));
 		assertEquals(RIGHT, shown.getPixel(290, 100));
+
+		// The main screen also writes a temp file beside the copy; when that can't be opened it
+		// still opens on the photo.
+		File temp = new File(copy.getParentFile(), "TEMP_PHOTO_FILE_NAME1");
+		assertTrue(temp.delete() && temp.mkdir());
+		main = StartApp.start(photo);
+		shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.image)).getDrawable()).getBitmap();
+		assertEquals(LEFT, shown.getPixel(10, 100));
 	}
 
 	@Test
@@ -191,6 +200,15 @@ public class MasterActivityTest {
 		assertEquals("Save Your Work First", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
+		// A save whose copy fails says so and leaves nothing to share.
+		File folder = new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name));
+		new File(folder, "Super_Power1.png").mkdirs();
+		main.findViewById(R.id.save).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not saved"));
+		main.findViewById(R.id.share).performClick();
+		assertEquals("Save Your Work First", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+
 		main.findViewById(R.id.save).performClick();
 		main.findViewById(R.id.share).performClick();
 		Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -198,6 +216,9 @@ public class MasterActivityTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", stream.getScheme());
+		assertTrue(new File(stream.getPath()).isFile());
 	}
 
 	@Test
