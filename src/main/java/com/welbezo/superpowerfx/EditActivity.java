@@ -370,7 +370,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
                       ColorMatrix matrix = new ColorMatrix();
                       // Progress 0..200 maps to an offset of -100..+100 added to R, G and B. The
                       // default of 100 gives offset 0, which leaves the image unchanged.
-                      value = (progress - 100) * 1;
+                      value = progress - 100;
                       matrix.set(new float[] { 
                        1, 0, 0, 0, value,
                        0, 1, 0, 0, value,
@@ -637,9 +637,7 @@ public class EditActivity extends Activity implements View.OnClickListener{
 
 		// createBitmap returns a new bitmap whose bounds fit the rotated image. At 90 or 270
 		// degrees the width and height swap.
-		Bitmap bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-
-		return bmp;
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
 
 	}
 
@@ -675,9 +673,9 @@ public class EditActivity extends Activity implements View.OnClickListener{
 
 				// The crop screen was given imageFile's path, so this reopens the editor on that
 				// file in place of this one. A result without an "image-path" extra does not reopen it.
-				Intent shareActivity=new Intent(getBaseContext(),EditActivity.class);
-				shareActivity.putExtra("ImageUri", imageFile.getAbsolutePath());
-				startActivity(shareActivity);
+				Intent editIntent=new Intent(getBaseContext(),EditActivity.class);
+				editIntent.putExtra("ImageUri", imageFile.getAbsolutePath());
+				startActivity(editIntent);
 				finish();
 				super.onActivityResult(requestCode, resultCode, data);
 			}
