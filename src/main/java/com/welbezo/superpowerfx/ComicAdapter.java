@@ -36,13 +36,9 @@ import android.widget.ListAdapter;
 
         // create a new ImageView for each item referenced by the Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView;
-        
-        {
-            imageView = new ImageView(mContext);
-            imageView.setImageResource(face[position]);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);       	
-        }
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageResource(face[position]);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
         int screen_width = displaymetrics.widthPixels;

@@ -39,16 +39,10 @@ public class FaceAdapter  extends BaseAdapter implements ListAdapter {
 
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView;
-        
-        {
-            imageView = new ImageView(mContext);
-
-            imageView.setImageResource(face[position]);
-            // CENTER_CROP fills the whole cell, cropping the image edges instead of leaving bars.
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);     	
-      
-        }
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageResource(face[position]);
+        // CENTER_CROP fills the whole cell, cropping the image edges instead of leaving bars.
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         
         DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
         int screen_width = displaymetrics.widthPixels;

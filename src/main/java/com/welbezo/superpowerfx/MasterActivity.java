@@ -320,9 +320,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 	 */
 	private void createAppDir() {
 		
-		File sdCardDirectory = null;
 		String root = Environment.getExternalStorageDirectory().toString();
-		sdCardDirectory = new File(root + "/" + getString(R.string.app_name)
+		File sdCardDirectory = new File(root + "/" + getString(R.string.app_name)
 				+ "/temp");
 		// mkdirs also creates the app folder itself, which saveImage later relies on.
 		sdCardDirectory.mkdirs();
@@ -660,7 +659,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 		// Super_Power3.png.
 		int counter = sharedPreferences.getInt("count", 0);
 		// save the value of count for the next run of the application
-		// save it in the SharedPrefernces
+		// save it in the SharedPreferences
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		counter++;
 		editor.putInt("count", counter);
@@ -668,10 +667,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 		// copy later fails.
 		editor.commit();	
 
-		File sdCardDirectory = null;
-
 		String root = Environment.getExternalStorageDirectory().toString();
-		sdCardDirectory = new File(root + "/" + getString(R.string.app_name));
+		File sdCardDirectory = new File(root + "/" + getString(R.string.app_name));
 		// A single mkdir is enough because createAppDir already created this folder along with
 		// temp.
 		sdCardDirectory.mkdir();
