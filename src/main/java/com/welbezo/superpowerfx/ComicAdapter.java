@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 
  /**
-  * Grid adapter over the fixed face array of 14 comic thumbnails; a position maps straight to an
+  * Grid adapter over a fixed array of 14 comic thumbnails; a position maps straight to an
   * array index.
   */
  public class ComicAdapter extends BaseAdapter implements ListAdapter {
@@ -21,13 +21,13 @@ import android.widget.ListAdapter;
     }
 
     public int getCount() {
-        return face.length;
+        return thumbnails.length;
     }
 
     public Object getItem(int position) {
         // Returns the drawable resource id; a position outside 0 to 13 throws
         // ArrayIndexOutOfBoundsException.
-        return face[position];
+        return thumbnails[position];
     }
 
     public long getItemId(int position) {
@@ -37,7 +37,7 @@ import android.widget.ListAdapter;
         // create a new ImageView for each item referenced by the Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(mContext);
-        imageView.setImageResource(face[position]);
+        imageView.setImageResource(thumbnails[position]);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
@@ -53,7 +53,7 @@ import android.widget.ListAdapter;
     
     
  // references to our images
-    private Integer[] face = {
+    private Integer[] thumbnails = {
                  R.drawable.thumb_comics_1,R.drawable.thumb_comics_2,
                  R.drawable.thumb_comics_3,R.drawable.thumb_comics_4,
                  R.drawable.thumb_comics_5,R.drawable.thumb_comics_6,

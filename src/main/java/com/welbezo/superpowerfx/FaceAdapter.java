@@ -22,14 +22,14 @@ public class FaceAdapter  extends BaseAdapter implements ListAdapter {
 
 
     public int getCount() {
-        return face.length;
+        return thumbnails.length;
     }
 
 
     public Object getItem(int position) {
         // Returns the drawable resource id; positions past 29 throw
         // ArrayIndexOutOfBoundsException.
-        return face[position];
+        return thumbnails[position];
     }
 
 
@@ -40,7 +40,7 @@ public class FaceAdapter  extends BaseAdapter implements ListAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(mContext);
-        imageView.setImageResource(face[position]);
+        imageView.setImageResource(thumbnails[position]);
         // CENTER_CROP fills the whole cell, cropping the image edges instead of leaving bars.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         
@@ -57,7 +57,7 @@ public class FaceAdapter  extends BaseAdapter implements ListAdapter {
     /**
      * Adding or removing entries changes getCount with no other edit.
      */
-    private Integer[] face = {
+    private Integer[] thumbnails = {
                 R.drawable.thumb_aura_1,R.drawable.thumb_aura_2,
                 R.drawable.thumb_aura_3,R.drawable.thumb_aura_4,
                 R.drawable.thumb_aura_5,R.drawable.thumb_aura_6,

@@ -25,11 +25,11 @@ public class PowerAdapter extends BaseAdapter implements ListAdapter
     }
  
     public int getCount() {
-        return face.length ;
+        return thumbnails.length ;
     }
  
     public Object getItem(int position) {
-        return face[position]; 
+        return thumbnails[position]; 
     }
  
     public long getItemId(int position) {
@@ -41,7 +41,7 @@ public class PowerAdapter extends BaseAdapter implements ListAdapter
     /**
      * 24 thumbnails, matching the 24 entries of power_list in the same order.
      */
-    protected Integer[] face = { 
+    protected Integer[] thumbnails = { 
 			R.drawable.thumb_power_1, R.drawable.thumb_power_2,
             R.drawable.thumb_power_3, R.drawable.thumb_power_4,
             R.drawable.thumb_power_5, R.drawable.thumb_power_6,
@@ -62,7 +62,7 @@ public class PowerAdapter extends BaseAdapter implements ListAdapter
     {
         // A fresh ImageView is built for every call and convertView is ignored.
         ImageView imageView = new ImageView(mContext);
-        imageView.setImageResource(face[position]);
+        imageView.setImageResource(thumbnails[position]);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		int width = dm.widthPixels;

@@ -11,7 +11,7 @@ public class WeaponAdapter extends PowerAdapter
     public WeaponAdapter(Context c)
     {
         super(c);
-        face = new Integer[] {
+        thumbnails = new Integer[] {
             R.drawable.thumb_weapon_1, R.drawable.thumb_weapon_2,
             R.drawable.thumb_weapon_3, R.drawable.thumb_weapon_4,
             R.drawable.thumb_weapon_5, R.drawable.thumb_weapon_6,

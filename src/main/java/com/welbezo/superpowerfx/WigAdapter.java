@@ -11,7 +11,7 @@ public class WigAdapter extends PowerAdapter
     public WigAdapter(Context c)
     {
         super(c);
-        face = new Integer[] {
+        thumbnails = new Integer[] {
             R.drawable.thumb_wig_1, R.drawable.thumb_wig_2,
             R.drawable.thumb_wig_3, R.drawable.thumb_wig_4,
             R.drawable.thumb_wig_5, R.drawable.thumb_wig_6,

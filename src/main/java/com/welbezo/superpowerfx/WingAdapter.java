@@ -11,7 +11,7 @@ public class WingAdapter extends PowerAdapter
     public WingAdapter(Context c)
     {
         super(c);
-        face = new Integer[] {
+        thumbnails = new Integer[] {
             R.drawable.thumb_wing_1_l, R.drawable.thumb_wing_1_r,
             R.drawable.thumb_wing_2_l, R.drawable.thumb_wing_2_r,
             R.drawable.thumb_wing_3_l, R.drawable.thumb_wing_3_r,
